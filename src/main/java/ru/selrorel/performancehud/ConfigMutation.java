@@ -1,0 +1,6 @@
+package ru.selrorel.performancehud;
+
+@FunctionalInterface
+public interface ConfigMutation {
+    void apply(PerformanceHudConfig config);
+}
