@@ -4,6 +4,7 @@ import java.util.List;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.Font;
+import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.network.chat.Component;
 
@@ -12,6 +13,16 @@ public final class PerformanceHudRenderer {
     }
 
     public static void render(GuiGraphicsExtractor guiGraphics) {
+        render(guiGraphics.guiWidth(), guiGraphics::fill,
+                (font, line, x, y, color) -> guiGraphics.text(font, line, x, y, color, true));
+    }
+
+    public static void render(GuiGraphics guiGraphics, int screenWidth) {
+        render(screenWidth, guiGraphics::m_280509_,
+                (font, line, x, y, color) -> guiGraphics.m_280614_(font, line, x, y, color, true));
+    }
+
+    private static void render(int guiWidth, Filler filler, TextDrawer textDrawer) {
         Minecraft minecraft = Minecraft.getInstance();
         if (minecraft == null) {
             return;
@@ -39,7 +50,7 @@ public final class PerformanceHudRenderer {
         }
 
         int padding = 4;
-        int right = guiGraphics.guiWidth() - config.xMargin;
+        int right = guiWidth - config.xMargin;
         int top = config.yMargin;
 
         int boxRight = right + padding;
@@ -49,16 +60,25 @@ public final class PerformanceHudRenderer {
 
         if (config.backgroundOpacity > 0) {
             int backgroundColor = (config.backgroundOpacity & 0xFF) << 24;
-            guiGraphics.fill(boxLeft, boxTop, boxRight, boxBottom, backgroundColor);
+            filler.fill(boxLeft, boxTop, boxRight, boxBottom, backgroundColor);
         }
 
         int color = 0xFF000000 | (config.textColor & 0x00FFFFFF);
         int y = top;
         for (Component line : lines) {
             int width = font.width(line);
-            guiGraphics.text(font, line, right - width, y, color, true);
+            textDrawer.draw(font, line, right - width, y, color);
             y += lineHeight;
         }
     }
 
+    @FunctionalInterface
+    private interface Filler {
+        void fill(int x1, int y1, int x2, int y2, int color);
+    }
+
+    @FunctionalInterface
+    private interface TextDrawer {
+        void draw(Font font, Component line, int x, int y, int color);
+    }
 }
