@@ -6,8 +6,8 @@ import net.minecraft.client.gui.screens.Screen;
 
 public class Gui {
     private final Minecraft minecraft;
-    private final int width;
-    private final int height;
+    private int width;
+    private int height;
     private Screen screen;
 
     public Gui(Minecraft minecraft, int width, int height) {
@@ -25,5 +25,12 @@ public class Gui {
         if (screen != null) {
             screen.init(minecraft, width, height);
         }
+    }
+
+    // The window changed size: the open screen is laid out again, as the game does.
+    public void resize(int width, int height) {
+        this.width = width;
+        this.height = height;
+        setScreen(screen);
     }
 }

@@ -46,6 +46,7 @@ public final class Main {
             new ArrayList<>(List.of(Map.entry(VanillaGuiLayers.CHAT, (GuiLayer) (guiGraphics, deltaTracker) -> { })));
     private final CommandDispatcher<CommandSourceStack> dispatcher = new CommandDispatcher<>();
     private final List<ModContainer> mods;
+    private int guiWidth = GUI_WIDTH;
 
     public Main(Path gameDir) throws Exception {
         mods = ModLoader.loadMods(gameDir, keyMappings, guiLayers, dispatcher);
@@ -74,7 +75,7 @@ public final class Main {
         } else if (words[0].equals("tick")) {
             NeoForge.EVENT_BUS.post(new ClientTickEvent.Post());
         } else if (words[0].equals("hud")) {
-            GuiGraphicsExtractor guiGraphics = new GuiGraphicsExtractor(GUI_WIDTH, true);
+            GuiGraphicsExtractor guiGraphics = new GuiGraphicsExtractor(guiWidth, true);
             guiLayers.forEach(layer -> layer.getValue().render(guiGraphics, DeltaTracker.ZERO));
         } else if (words[0].equals("click") && screen != null) {
             screen.mouseClicked(new MouseButtonEvent(Double.parseDouble(words[1]), Double.parseDouble(words[2])), false);
@@ -89,6 +90,9 @@ public final class Main {
             minecraft.level = new ClientLevel(Integer.parseInt(words[1]), Integer.parseInt(words[2]));
         } else if (words[0].equals("fps")) {
             minecraft.fps = Integer.parseInt(words[1]);
+        } else if (words[0].equals("resize")) {
+            guiWidth = Integer.parseInt(words[1]);
+            minecraft.gui.resize(guiWidth, Integer.parseInt(words[2]));
         }
         draw(line.equals("screen"));
     }
@@ -113,7 +117,7 @@ public final class Main {
     private void draw(boolean print) {
         Screen screen = minecraft.gui.screen();
         if (screen != null) {
-            screen.extractRenderState(new GuiGraphicsExtractor(GUI_WIDTH, print), 0, 0, 0);
+            screen.extractRenderState(new GuiGraphicsExtractor(guiWidth, print), 0, 0, 0);
         } else if (print) {
             System.out.println("no screen");
         }

@@ -52,7 +52,9 @@ public final class FabricPerformanceHudConfigScreen extends Screen {
 
     @Override
     protected void init() {
-        config = initialConfig == null ? PerformanceHudCommon.getConfigSnapshot() : initialConfig.copy();
+        if (config == null) {
+            config = initialConfig == null ? PerformanceHudCommon.getConfigSnapshot() : initialConfig.copy();
+        }
         scrollWidgets.clear();
         scrollLogicalY.clear();
         footerWidgets.clear();

@@ -50,7 +50,9 @@ public final class ForgePerformanceHudConfigScreen extends Screen {
 
     @Override
     protected void m_7856_() {
-        this.config = initialConfig != null ? initialConfig.copy() : PerformanceHudCommon.getConfigSnapshot();
+        if (this.config == null) {
+            this.config = initialConfig != null ? initialConfig.copy() : PerformanceHudCommon.getConfigSnapshot();
+        }
         this.scrollWidgets.clear();
         this.scrollLogicalY.clear();
         this.footerWidgets.clear();

@@ -54,7 +54,9 @@ public final class NeoForgePerformanceHudConfigScreen extends Screen {
 
     @Override
     protected void init() {
-        this.config = initialConfig != null ? initialConfig.copy() : PerformanceHudCommon.getConfigSnapshot();
+        if (this.config == null) {
+            this.config = initialConfig != null ? initialConfig.copy() : PerformanceHudCommon.getConfigSnapshot();
+        }
         scrollWidgets.clear();
         scrollLogicalY.clear();
         footerWidgets.clear();

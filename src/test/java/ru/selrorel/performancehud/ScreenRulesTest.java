@@ -34,6 +34,13 @@ class ScreenRulesTest {
     }
 
     @Test
+    void aResizeLaysTheScreenOutAgainAndKeepsTheEdits() throws Exception {
+        String resized = Game.run("click 100 40", "resize 640 360", "screen");
+        Game.run("resize 427 240");
+        assertTrue(resized.contains("text 280,36 #FFFFFFFF \"Show HUD: ON\""));
+    }
+
+    @Test
     void scrollingStopsAtBothEnds() throws Exception {
         String bottom = Game.run("scroll 100 100 -3", "scroll 100 100 -100", "screen");
         assertTrue(bottom.contains(",174 #FFFFFFFF \"Text blue: 255\""));
