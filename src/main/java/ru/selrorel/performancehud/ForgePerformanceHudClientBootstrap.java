@@ -42,7 +42,7 @@ public final class ForgePerformanceHudClientBootstrap {
     }
 
     private static void onRegisterClientCommands(RegisterClientCommandsEvent event) {
-        event.getDispatcher().register(ForgePerformanceHudCommands.createRoot("performancehud"));
+        event.getDispatcher().register(ForgePerformanceHudCommands.createRoot(PerformanceHudCommon.MOD_ID));
         event.getDispatcher().register(ForgePerformanceHudCommands.createRoot("phud"));
     }
 

@@ -8,7 +8,7 @@ import net.neoforged.neoforge.client.event.RegisterGuiLayersEvent;
 import net.neoforged.neoforge.client.event.RegisterKeyMappingsEvent;
 import net.neoforged.neoforge.client.gui.VanillaGuiLayers;
 
-@EventBusSubscriber(modid = "performancehud", value = Dist.CLIENT)
+@EventBusSubscriber(modid = PerformanceHudCommon.MOD_ID, value = Dist.CLIENT)
 public final class NeoForgePerformanceHudModEvents {
     private NeoForgePerformanceHudModEvents() {
     }
@@ -22,7 +22,7 @@ public final class NeoForgePerformanceHudModEvents {
     public static void onRegisterGuiLayers(RegisterGuiLayersEvent event) {
         event.registerAbove(
                 VanillaGuiLayers.CHAT,
-                Identifier.fromNamespaceAndPath("performancehud", "hud"),
+                Identifier.fromNamespaceAndPath(PerformanceHudCommon.MOD_ID, "hud"),
                 (guiGraphics, deltaTracker) -> PerformanceHudRenderer.render(guiGraphics)
         );
     }

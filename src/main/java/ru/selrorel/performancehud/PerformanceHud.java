@@ -7,12 +7,12 @@ import net.neoforged.fml.loading.FMLPaths;
 
 import org.slf4j.Logger;
 
-@Mod("performancehud")
+@Mod(PerformanceHudCommon.MOD_ID)
 public final class PerformanceHud {
     private static final Logger LOGGER = LogUtils.getLogger();
 
     public PerformanceHud() {
         PerformanceHudCommon.init(FMLPaths.GAMEDIR.get(), LOGGER);
-        LOGGER.info("{} initialized", "Performance HUD");
+        LOGGER.info("{} initialized", PerformanceHudCommon.MOD_NAME);
     }
 }

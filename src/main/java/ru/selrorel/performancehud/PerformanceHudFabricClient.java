@@ -23,13 +23,13 @@ public final class PerformanceHudFabricClient implements ClientModInitializer {
         ClientTickEvents.END_CLIENT_TICK.register(FabricPerformanceHudController::onClientTick);
         HudElementRegistry.attachElementAfter(
                 VanillaHudElements.CHAT,
-                Identifier.fromNamespaceAndPath("performancehud", "hud"),
+                Identifier.fromNamespaceAndPath(PerformanceHudCommon.MOD_ID, "hud"),
                 (guiGraphics, deltaTracker) -> PerformanceHudRenderer.render(guiGraphics)
         );
         ClientCommandRegistrationCallback.EVENT.register((dispatcher, registryAccess) -> {
-            dispatcher.register(FabricPerformanceHudCommands.createRoot("performancehud"));
+            dispatcher.register(FabricPerformanceHudCommands.createRoot(PerformanceHudCommon.MOD_ID));
             dispatcher.register(FabricPerformanceHudCommands.createRoot("phud"));
         });
-        LOGGER.info("{} initialized", "Performance HUD");
+        LOGGER.info("{} initialized", PerformanceHudCommon.MOD_NAME);
     }
 }
