@@ -8,11 +8,13 @@ import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.minecraft.network.chat.Component;
 
+import org.lwjgl.glfw.GLFW;
+
 public final class ForgePerformanceHudController {
     private static final KeyMapping TOGGLE_HUD_KEY = new KeyMapping(
             "performancehud.key.toggle_hud",
             InputConstants.Type.KEYSYM,
-            297, // F8
+            GLFW.GLFW_KEY_F8,
             "performancehud.key.category"
     );
 

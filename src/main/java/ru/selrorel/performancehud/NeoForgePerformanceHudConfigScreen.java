@@ -156,7 +156,7 @@ public final class NeoForgePerformanceHudConfigScreen extends Screen {
         g.disableScissor();
 
         if (this.contentHeight > viewport) {
-            int barX = this.contentRight - 4 - 2;
+            int barX = this.contentRight - SCROLLBAR_WIDTH - 2;
             int trackTop = this.scrollAreaTop + 2;
             int trackBottom = this.scrollAreaBottom - 2;
             int trackHeight = trackBottom - trackTop;
