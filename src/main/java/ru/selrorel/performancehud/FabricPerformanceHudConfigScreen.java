@@ -283,7 +283,7 @@ public final class FabricPerformanceHudConfigScreen extends Screen {
         minecraft.setScreen(parent);
     }
 
-    private Button toggleButton(int x, int y, int width, String key, Runnable toggle, FabricPerformanceHudConfigScreen.BooleanSupplier valueSupplier) {
+    private Button toggleButton(int x, int y, int width, String key, Runnable toggle, BooleanSupplier valueSupplier) {
         Button button = Button.builder(Component.empty(), source -> {
             toggle.run();
             source.setMessage(CommonComponents.optionStatus(Component.translatable(key), valueSupplier.getAsBoolean()));

@@ -247,7 +247,7 @@ public final class ForgePerformanceHudConfigScreen extends Screen {
         private final IntConsumer consumer;
 
         private IntSlider(int x, int y, int width, String labelKey, int min, int max, int initialValue, IntConsumer consumer) {
-            super(x, y, width, WIDGET_HEIGHT, Component.m_237119_(), (double) (initialValue - min) / (double) (max - min));
+            super(x, y, width, WIDGET_HEIGHT, Component.m_237119_(), (double) (initialValue - min) / (max - min));
             this.labelKey = labelKey;
             this.min = min;
             this.max = max;
@@ -266,7 +266,7 @@ public final class ForgePerformanceHudConfigScreen extends Screen {
         }
 
         private int value() {
-            return (int) Math.round(this.min + this.f_93577_ * (double) (this.max - this.min));
+            return (int) Math.round(this.min + this.f_93577_ * (this.max - this.min));
         }
     }
 }

@@ -236,7 +236,7 @@ public final class NeoForgePerformanceHudConfigScreen extends Screen {
         private final IntConsumer consumer;
 
         private IntSlider(int x, int y, int width, String labelKey, int min, int max, int initialValue, IntConsumer consumer) {
-            super(x, y, width, WIDGET_HEIGHT, Component.empty(), (double) (initialValue - min) / (double) (max - min));
+            super(x, y, width, WIDGET_HEIGHT, Component.empty(), (double) (initialValue - min) / (max - min));
             this.labelKey = labelKey;
             this.min = min;
             this.max = max;

@@ -49,7 +49,7 @@ public final class PerformanceHudCollector {
         if (fps <= 0) {
             return DASH;
         }
-        double frameMillis = 1000.0D / (double) fps;
+        double frameMillis = 1000.0D / fps;
         return fps + " (" + String.format(Locale.ROOT, "%.1f", frameMillis) + "ms)";
     }
 
