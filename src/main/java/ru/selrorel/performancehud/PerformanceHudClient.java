@@ -16,7 +16,7 @@ public final class PerformanceHudClient {
         NeoForge.EVENT_BUS.addListener(PerformanceHudClient::onClientTick);
         NeoForge.EVENT_BUS.addListener(PerformanceHudClient::onRegisterClientCommands);
         container.registerExtensionPoint(IConfigScreenFactory.class,
-                (IConfigScreenFactory) (minecraft, parent) -> new NeoForgePerformanceHudConfigScreen(parent));
+                (minecraft, parent) -> new NeoForgePerformanceHudConfigScreen(parent));
     }
 
     private static void onClientTick(ClientTickEvent.Post event) {
