@@ -130,14 +130,14 @@ public final class FabricPerformanceHudConfigScreen extends Screen {
         addScrollWidget(
                 new IntSlider(widgetLeft, scrollAreaTop + ROW_HEIGHT * row, widgetWidth,
                         "performancehud.config.x_margin",
-                        0, 100, config.xMargin,
+                        0, 200, config.xMargin,
                         value -> config.xMargin = value),
                 scrollAreaTop + ROW_HEIGHT * row++
         );
         addScrollWidget(
                 new IntSlider(widgetLeft, scrollAreaTop + ROW_HEIGHT * row, widgetWidth,
                         "performancehud.config.y_margin",
-                        0, 100, config.yMargin,
+                        0, 200, config.yMargin,
                         value -> config.yMargin = value),
                 scrollAreaTop + ROW_HEIGHT * row++
         );
